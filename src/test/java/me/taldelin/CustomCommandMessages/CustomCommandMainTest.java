@@ -39,7 +39,7 @@ class CustomCommandMainTest {
     }
 
     /**
-     * Writes config.yml with a command for each "key permission message".
+     * Writes config.yml with a command for each "key permission message" (~: unset).
      */
     private static void config(boolean placeholders, String... entries) throws Exception {
         String yaml = "useplaceholderapi: " + placeholders + "\ncommands:\n";
@@ -75,7 +75,7 @@ class CustomCommandMainTest {
 
     @Test
     void commandIsSentOnlyToPermittedPlayers() throws Exception {
-        config(false, "/open none &aOpen & shut", "/vip node.vip &6VIP");
+        config(false, "/open ~ &aOpen & shut", "/vip node.vip &6VIP");
         Server server = new Server("classes");
         assertEquals("[to Steve] §aOpen § shut\n" + DENIED, type(server, "Steve: /open", "Steve: /vip"));
         assertEquals("[to Steve] §6VIP\n[to Alex] §6VIP\n", type(server, "perm Steve node.vip", "Steve: /vip", "perm Alex customcommand.all", "Alex: /vip"));

@@ -72,7 +72,9 @@ public class Server {
         for (JavaPlugin plugin : pluginManager.getPlugins()) {
             Command command = plugin.getCommand(words[0].toLowerCase());
             if (command != null) {
-                command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+                if (!command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+                    sender.sendMessage("Usage: /" + words[0]);
+                }
                 return;
             }
         }

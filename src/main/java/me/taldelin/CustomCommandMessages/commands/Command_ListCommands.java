@@ -36,6 +36,7 @@ public class Command_ListCommands implements CommandExecutor {
             // Non-player senders skip the permission check and get the raw set text, brackets
             // included.
             sender.sendMessage(String.valueOf(cm.getCommands().keySet()));
+            return true;
         }
         return false;
     }

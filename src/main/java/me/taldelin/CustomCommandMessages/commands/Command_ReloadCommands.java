@@ -38,6 +38,7 @@ public class Command_ReloadCommands implements CommandExecutor {
             // Non-player senders such as the console reload with no permission check.
             cm.reloadConfig();
             sender.sendMessage(ChatColor.GREEN + "Config reloaded!");
+            return true;
         }
         return false;
     }

@@ -37,8 +37,8 @@ public class EventCommandExecute implements Listener {
             String permission = cc.getPermission();
 
             // A player is let through by the entry's own node, by customcommand.all, or when the
-            // entry's permission is "none".
-            if (!player.hasPermission(permission) && !player.hasPermission("customcommand.all") && !permission.equalsIgnoreCase("none")) {
+            // entry's permission is "none" or unset.
+            if (permission != null && !player.hasPermission(permission) && !player.hasPermission("customcommand.all") && !permission.equalsIgnoreCase("none")) {
                 player.sendMessage(noPermission);
                 return;
             }
