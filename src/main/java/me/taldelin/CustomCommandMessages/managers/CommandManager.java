@@ -13,7 +13,7 @@ public class CommandManager {
      * the cclist order, is not sorted.
      */
     private HashMap<String, CustomCommand> commands;
-    private static final String noPermission;
+    private static final String noPermission = ChatColor.RED + "You do not have permission to use this command!";
 
     public CommandManager() {
         commands = new HashMap<>();
@@ -36,10 +36,6 @@ public class CommandManager {
 
     public static String getNoPermission() {
         return noPermission;
-    }
-
-    static {
-        noPermission = ChatColor.RED + "You do not have permission to use this command!";
     }
 
 }
