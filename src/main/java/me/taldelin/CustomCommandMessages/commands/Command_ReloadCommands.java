@@ -11,11 +11,11 @@ import org.bukkit.entity.Player;
 
 public class Command_ReloadCommands implements CommandExecutor {
 
-    private final ConfigManager cm;
+    private final ConfigManager configManager;
     private final String noPermission;
 
-    public Command_ReloadCommands(ConfigManager cm) {
-        this.cm = cm;
+    public Command_ReloadCommands(ConfigManager configManager) {
+        this.configManager = configManager;
         noPermission = CommandManager.getNoPermission();
     }
 
@@ -27,7 +27,7 @@ public class Command_ReloadCommands implements CommandExecutor {
                 if (player.hasPermission("customcommand.ccreload")) {
                     // This rebuilds the shared command map in place, so the listener sees the new
                     // commands at once.
-                    cm.reloadConfig();
+                    configManager.reloadConfig();
                     player.sendMessage(ChatColor.GREEN + "Config reloaded!");
                     return true;
                 } else {
@@ -36,7 +36,7 @@ public class Command_ReloadCommands implements CommandExecutor {
                 }
             }
             // Non-player senders such as the console reload with no permission check.
-            cm.reloadConfig();
+            configManager.reloadConfig();
             sender.sendMessage(ChatColor.GREEN + "Config reloaded!");
             return true;
         }

@@ -13,7 +13,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * Stand-in for Bukkit's plugin manager: the loaded plugins by name, and the registered listeners.
+ * Stand-in for Bukkit's plugin manager.
  */
 public class PluginManager {
 
